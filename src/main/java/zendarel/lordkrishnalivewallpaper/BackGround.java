@@ -1,0 +1,57 @@
+package zendarel.lordkrishnalivewallpaper;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.c_2;
+
+/**
+ * Shows the six wallpapers in a grid; tapping one stores its position and closes this screen.
+ */
+public class BackGround extends AppCompatActivity {
+    private int[] wallpapers;
+
+    public BackGround() {
+        // Order must match wallpaperIds in the live wallpaper engine, because the tapped position
+        // is used as an index into that array.
+        int[] iArr = {R.drawable.krisha_wallpaper1, R.drawable.krisha_wallpaper2, R.drawable.krisha_wallpaper3, R.drawable.krisha_wallpaper4, R.drawable.krisha_wallpaper5, R.drawable.krisha_wallpaper6};
+        this.wallpapers = iArr;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.background);
+        AdView GoogleAd = (AdView) findViewById(R.id.adView);
+        GoogleAd.a(new c_2.a().b("B3EEABB8EE11C2BE770B684D95219ECB").b(getString(R.string.test_device_id)).a());
+        if (!NetworkUtil.isConnected(getApplicationContext())) {
+            // 8 is View.GONE, so the banner takes no layout space while offline.
+            GoogleAd.setVisibility(8);
+        }
+        WallpaperAdapter wallpaperAdapter = new WallpaperAdapter(this, this.wallpapers, false);
+        GridView gridView = (GridView) BackGround.this.findViewById(R.id.gridView);
+        gridView.setAdapter(wallpaperAdapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                // The engine reads this index on every frame, so the new background appears on the
+                // next tick without restarting it.
+                BackGround.selectedWallpaper = position;
+                BackGround.this.finish();
+            }
+        });
+    }
+
+    /**
+     * Static and not persisted, so it returns to 0, the first wallpaper, whenever the process
+     * restarts.
+     */
+    public static int selectedWallpaper = 0;
+
+}

@@ -1,0 +1,111 @@
+package zendarel.lordkrishnalivewallpaper;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
+import android.preference.PreferenceManager;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.c_2;
+
+/**
+ * Settings screen. Preferences written here are picked up by the wallpaper engine's own listener.
+ */
+@SuppressLint("InlinedApi")
+public class LordKrishnaWallpaperSettings extends PreferenceActivity implements SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPreferenceClickListener {
+
+    private ImagePreference sharingPreference;
+    Preference backgroundPreference;
+
+    private void shareApp() {
+        String DC = getString(R.string.share_title);
+        String DV = getString(R.string.share_text);
+        String key = getString(R.string.share_text_content);
+        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(android.content.Intent.EXTRA_SUBJECT, DC);
+        // The two strings are joined with no separator, so any spacing has to be in the resources.
+        intent.putExtra(android.content.Intent.EXTRA_TEXT, DV + key);
+        startActivity(Intent.createChooser(intent, getTitle()));
+    }
+
+    /**
+     * BackGround opens either directly here or from the listener's c callback. The listener is set
+     * after the branch on every call.
+     */
+    private void openBackground() {
+
+        if (SplashScreen.interstitialAd.a()) {
+            SplashScreen.interstitialAd.b();
+
+        } else {
+            startActivity(new Intent(getApplicationContext(), BackGround.class));
+        }
+        SplashScreen.interstitialAd.a(new com.google.android.gms.ads.a_2() {
+            @Override
+            public void a() {
+                super.a();
+            }
+
+            @Override
+            public void a(int i) {
+                SplashScreen.interstitialAd.a(SplashScreen.adRequest);
+            }
+
+            @Override
+            public void c() {
+                SplashScreen.interstitialAd.a(SplashScreen.adRequest);
+                Intent intent = new Intent(getApplicationContext(), BackGround.class);
+                startActivity(intent);
+            }
+        });
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1024 is FLAG_FULLSCREEN.
+        getWindow().setFlags(1024, 1024);
+        addPreferencesFromResource(R.xml.krishnawallpapersetting);
+        // PreferenceActivity needs this layout to contain a ListView with the id android:id/list
+        // to show the entries added above.
+        setContentView(R.layout.settings);
+        AdView GoogleAd = (AdView) findViewById(R.id.adView);
+        GoogleAd.a(new c_2.a().b("B3EEABB8EE11C2BE770B684D95219ECB").b(getString(R.string.test_device_id)).a());
+        if (!NetworkUtil.isConnected(getApplicationContext())) {
+            // 8 is View.GONE.
+            GoogleAd.setVisibility(8);
+        }
+        getWindow().setBackgroundDrawableResource(R.drawable.krisha_wallpaper5);
+        PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
+        // The keys "sharing" and "back_ground" must exist in the preference XML, and "sharing"
+        // must be declared as an ImagePreference. Otherwise the cast or the next call fails.
+        this.sharingPreference = (ImagePreference) findPreference("sharing");
+        this.sharingPreference.setOnPreferenceClickListener(this);
+        // Set here so the values are in place before the list binds the row.
+        this.sharingPreference.text = getResources().getString(R.string.paper_share_to);
+        this.sharingPreference.imageResId = R.drawable.lord_krishna_icon;
+        this.backgroundPreference = findPreference("back_ground");
+        this.backgroundPreference.setOnPreferenceClickListener(this);
+    }
+
+    protected void onDestroy() {
+        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
+    }
+
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+    }
+
+    public boolean onPreferenceClick(Preference preference) {
+        if (preference == sharingPreference) {
+            shareApp();
+        } else if (preference == backgroundPreference) {
+            openBackground();
+        }
+        // Returning false lets the default click handling still run.
+        return false;
+    }
+}
