@@ -1,0 +1,161 @@
+package zendarel.lordkrishnalivewallpaper;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.preference.PreferenceManager;
+import android.service.wallpaper.WallpaperService;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The live wallpaper's engine drawing on a host surface: jobs 6 and 7.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LiveWallpaperTest {
+    // The placeholder drawables' colours; the light disc is at (90, 50) and the flower's column
+    // is x = 50 on a 180x320 surface.
+    static final int WALLPAPER1 = Color.rgb(0x1A, 0x23, 0x7E);
+    static final int WALLPAPER6 = Color.rgb(0x00, 0x60, 0x64);
+    static final int ONLIGHT = Color.rgb(255, 235, 59);
+    static final int OFFLIGHT = Color.rgb(120, 110, 90);
+    static final int RANDO = Color.rgb(0, 229, 255);
+    static final int RANDO2 = Color.rgb(255, 64, 129);
+    static final int RAN1 = Color.rgb(118, 255, 3);
+    static final int FLOWER1 = Color.rgb(255, 128, 171);
+    static final int FLOWER4 = Color.rgb(229, 57, 53);
+
+    SharedPreferences preferences;
+    WallpaperService.Engine engine;
+    HostSurface surface;
+
+    @Before
+    public void setUp() {
+        BackGround.selectedWallpaper = 0;
+        preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /** Creates the service and its engine as the host does, and lets it draw its first frame. */
+    void start() {
+        LordKrishnaLiveWallpaper service = Robolectric.setupService(LordKrishnaLiveWallpaper.class);
+        engine = service.onCreateEngine();
+        surface = HostSurface.attach(engine, 180, 320);
+        engine.onCreate(engine.getSurfaceHolder());
+        engine.onSurfaceCreated(engine.getSurfaceHolder());
+        shadowOf(getMainLooper()).idle();
+    }
+
+    void wait(int ms) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    int light() {
+        return surface.bitmap.getPixel(90, 50);
+    }
+
+    int background() {
+        return surface.bitmap.getPixel(170, 310);
+    }
+
+    /** The topmost row of the flower in its column, or -1 when none is drawn. */
+    int flowerTop() {
+        for (int y = 0; y < 320; y++) {
+            int pixel = surface.bitmap.getPixel(50, y);
+            if (pixel != background()) {
+                return y;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void drawsTheChosenBackgroundWithAlternatingLights() {
+        start();
+        assertEquals(WALLPAPER1, background());
+        assertEquals(ONLIGHT, light());
+        assertEquals(-1, flowerTop());
+
+        wait(50);
+        assertEquals(OFFLIGHT, light());
+
+        BackGround.selectedWallpaper = 5;
+        wait(50);
+        assertEquals(WALLPAPER6, background());
+        assertEquals(ONLIGHT, light());
+    }
+
+    @Test
+    public void flowersMoveFivePixelsAFrameAndWrap() {
+        preferences.edit().putBoolean("showflowers", true).commit();
+        start();
+        int top = flowerTop();
+        assertEquals(FLOWER1, surface.bitmap.getPixel(50, top + 15));
+
+        wait(50);
+        assertEquals(top + 5, flowerTop());
+
+        // After a screen height of 320 px, 64 frames in all, the second layer stands where the
+        // first started.
+        wait(62 * 50);
+        assertEquals(top - 5, flowerTop());
+    }
+
+    @Test
+    public void settingChangesShowOnTheNextFrames() {
+        start();
+
+        preferences.edit().putString("animation", "1").commit();
+        wait(50);
+        assertEquals(RANDO, light());
+        wait(50);
+        assertEquals(RANDO2, light());
+
+        preferences.edit().putString("animation", "2").commit();
+        wait(50);
+        assertEquals(RAN1, light());
+
+        preferences.edit().putBoolean("showlights", false).commit();
+        wait(50);
+        assertEquals(WALLPAPER1, light());
+
+        preferences.edit().putBoolean("showflowers", true).commit();
+        preferences.edit().putString("flower", "3").commit();
+        wait(50);
+        assertEquals(FLOWER4, surface.bitmap.getPixel(50, flowerTop() + 15));
+
+        preferences.edit().putString("fps", "100").commit();
+        wait(50);
+        int frames = surface.frames;
+        wait(50);
+        assertEquals(frames, surface.frames);
+        wait(50);
+        assertEquals(frames + 1, surface.frames);
+    }
+
+    @Test
+    public void framesStopWhenTheSurfaceOrTheEngineIsDestroyed() {
+        start();
+        engine.onSurfaceDestroyed(engine.getSurfaceHolder());
+        int frames = surface.frames;
+        wait(1000);
+        assertEquals(frames, surface.frames);
+
+        start();
+        engine.onDestroy();
+        frames = surface.frames;
+        wait(1000);
+        assertEquals(frames, surface.frames);
+    }
+}

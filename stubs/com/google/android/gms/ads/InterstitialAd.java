@@ -1,0 +1,32 @@
+// Stand-in for the ad service's full-screen interstitial ad; it never has an ad loaded.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/**
+ * Full-screen ad. Loading finishes with no ad and calls no listener.
+ */
+public class InterstitialAd {
+    private a_2 listener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    /** Whether an ad is loaded and can be shown: never here. */
+    public boolean a() {
+        return false;
+    }
+
+    /** Shows the loaded ad; there is none here. */
+    public void b() {
+    }
+
+    /** Sets the listener of this ad's events. */
+    public void a(a_2 listener) {
+        this.listener = listener;
+    }
+
+    /** Loads an ad for the request. */
+    public void a(c_2 request) {
+    }
+}
