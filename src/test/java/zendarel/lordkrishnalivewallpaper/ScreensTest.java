@@ -65,6 +65,9 @@ public class ScreensTest {
 
     @Test
     public void launcherPreparesAdsAndOpensSettings() {
+        // Robolectric keeps the app's statics between tests.
+        SplashScreen.interstitialAd = null;
+        SplashScreen.adRequest = null;
         ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
 
         assertNotNull(SplashScreen.interstitialAd);
