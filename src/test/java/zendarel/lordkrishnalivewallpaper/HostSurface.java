@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.service.wallpaper.WallpaperService;
 import android.view.Surface;
 
+import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -14,9 +15,11 @@ import org.robolectric.util.ReflectionHelpers;
  */
 class HostSurface extends Surface {
     final Bitmap bitmap;
+    final WallpaperService.Engine engine;
     int frames;
 
-    private HostSurface(int width, int height) {
+    private HostSurface(WallpaperService.Engine engine, int width, int height) {
+        this.engine = engine;
         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     }
 
@@ -30,11 +33,17 @@ class HostSurface extends Surface {
         frames++;
     }
 
-    /** Gives the engine's holder a surface of this size and allows the engine to draw. */
-    static HostSurface attach(WallpaperService.Engine engine, int width, int height) {
-        HostSurface surface = new HostSurface(width, height);
+    /**
+     * Creates the wallpaper service and its engine as the host does, gives the engine's holder a
+     * surface of this size, allows drawing and creates the surface, which queues the first frame.
+     */
+    static HostSurface start(int width, int height) {
+        WallpaperService.Engine engine = Robolectric.setupService(LordKrishnaLiveWallpaper.class).onCreateEngine();
+        HostSurface surface = new HostSurface(engine, width, height);
         ReflectionHelpers.setField(engine.getSurfaceHolder(), "mSurface", surface);
         ReflectionHelpers.setField(engine, "mDrawingAllowed", true);
+        engine.onCreate(engine.getSurfaceHolder());
+        engine.onSurfaceCreated(engine.getSurfaceHolder());
         return surface;
     }
 }

@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
-import android.service.wallpaper.WallpaperService;
 
 import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -38,7 +36,6 @@ public class LiveWallpaperTest {
     static final int FLOWER4 = Color.rgb(229, 57, 53);
 
     SharedPreferences preferences;
-    WallpaperService.Engine engine;
     HostSurface surface;
 
     @Before
@@ -47,13 +44,9 @@ public class LiveWallpaperTest {
         preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    /** Creates the service and its engine as the host does, and lets it draw its first frame. */
+    /** Starts the wallpaper as the host does and lets it draw its first frame. */
     void start() {
-        LordKrishnaLiveWallpaper service = Robolectric.setupService(LordKrishnaLiveWallpaper.class);
-        engine = service.onCreateEngine();
-        surface = HostSurface.attach(engine, 180, 320);
-        engine.onCreate(engine.getSurfaceHolder());
-        engine.onSurfaceCreated(engine.getSurfaceHolder());
+        surface = HostSurface.start(180, 320);
         shadowOf(getMainLooper()).idle();
     }
 
@@ -71,9 +64,9 @@ public class LiveWallpaperTest {
 
     /** The topmost row of the flower in its column, or -1 when none is drawn. */
     int flowerTop() {
+        int background = background();
         for (int y = 0; y < 320; y++) {
-            int pixel = surface.bitmap.getPixel(50, y);
-            if (pixel != background()) {
+            if (surface.bitmap.getPixel(50, y) != background) {
                 return y;
             }
         }
@@ -147,13 +140,13 @@ public class LiveWallpaperTest {
     @Test
     public void framesStopWhenTheSurfaceOrTheEngineIsDestroyed() {
         start();
-        engine.onSurfaceDestroyed(engine.getSurfaceHolder());
+        surface.engine.onSurfaceDestroyed(surface.engine.getSurfaceHolder());
         int frames = surface.frames;
         wait(1000);
         assertEquals(frames, surface.frames);
 
         start();
-        engine.onDestroy();
+        surface.engine.onDestroy();
         frames = surface.frames;
         wait(1000);
         assertEquals(frames, surface.frames);

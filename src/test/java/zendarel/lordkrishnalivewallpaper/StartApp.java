@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.service.wallpaper.WallpaperService;
 import android.view.View;
 
 import java.io.File;
@@ -43,13 +42,10 @@ public class StartApp {
         screen.draw(new Canvas(shot));
         write(shot, "settings.png");
 
-        WallpaperService.Engine engine = Robolectric.setupService(LordKrishnaLiveWallpaper.class).onCreateEngine();
-        HostSurface surface = HostSurface.attach(engine, 1080, 1920);
-        engine.onCreate(engine.getSurfaceHolder());
-        engine.onSurfaceCreated(engine.getSurfaceHolder());
+        HostSurface surface = HostSurface.start(1080, 1920);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         write(surface.bitmap, "wallpaper.png");
-        engine.onDestroy();
+        surface.engine.onDestroy();
     }
 
     static void write(Bitmap bitmap, String name) throws IOException {
