@@ -111,11 +111,11 @@ public class LordKrishnaLiveWallpaper extends WallpaperService {
         };
 
         private void drawFrame() {
-            // Any exception skips the rescheduling at the end, so the loop stops until
-            // onSurfaceCreated sends a new tick.
+            // After any exception the canvas is still posted and the next tick still queued.
+            SurfaceHolder holder = getSurfaceHolder();
+            Canvas canvas = null;
             try {
-                SurfaceHolder holder = getSurfaceHolder();
-                Canvas canvas = (Canvas) holder.lockCanvas();
+                canvas = (Canvas) holder.lockCanvas();
                 // Reading the static index on every frame picks up a choice made in BackGround on
                 // the next tick.
                 backgroundBitmap = BitmapFactory.decodeResource(this.resources, wallpaperIds[BackGround.selectedWallpaper], null);
@@ -190,11 +190,14 @@ public class LordKrishnaLiveWallpaper extends WallpaperService {
                     }
                 }
 
+            } catch (Exception e) {
+            } finally {
                 // The frame is posted before the next tick is queued.
-                holder.unlockCanvasAndPost(canvas);
+                if (canvas != null) {
+                    holder.unlockCanvasAndPost(canvas);
+                }
 
                 handler.sendEmptyMessageDelayed(0, frameDelayMs);
-            } catch (Exception e) {
             }
 
         }
@@ -278,6 +281,12 @@ public class LordKrishnaLiveWallpaper extends WallpaperService {
 
         public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             super.onSurfaceChanged(holder, format, width, height);
+            // A new size restarts the flower layers one screen apart and rescales the flower.
+            screenWidth = width;
+            screenHeight = height;
+            firstY = 0;
+            secondY = -screenHeight;
+            loadFlower(flowerKey);
         }
 
         /**
@@ -287,8 +296,9 @@ public class LordKrishnaLiveWallpaper extends WallpaperService {
         public void onSurfaceCreated(SurfaceHolder holder) {
             super.onSurfaceCreated(holder);
             System.out.println("Engine: onSurfaceCreate");
+            Canvas canvas = null;
             try {
-                Canvas canvas = (Canvas) holder.lockCanvas();
+                canvas = (Canvas) holder.lockCanvas();
                 WallpaperEngine.this.screenHeight = canvas.getHeight();
                 WallpaperEngine.this.screenWidth = canvas.getWidth();
                 WallpaperEngine.this.firstX = 0;
@@ -298,10 +308,13 @@ public class LordKrishnaLiveWallpaper extends WallpaperService {
                 // gap.
                 WallpaperEngine.this.secondY = -WallpaperEngine.this.screenHeight;
                 loadFlower(WallpaperEngine.this.flowerKey);
-                holder.unlockCanvasAndPost(canvas);
-                handler.sendEmptyMessage(0);
             } catch (Exception e) {
 
+            } finally {
+                if (canvas != null) {
+                    holder.unlockCanvasAndPost(canvas);
+                }
+                handler.sendEmptyMessage(0);
             }
 
         }

@@ -14,7 +14,7 @@ import org.robolectric.util.ReflectionHelpers;
  * bitmap, given to an engine's own surface holder.
  */
 class HostSurface extends Surface {
-    final Bitmap bitmap;
+    Bitmap bitmap;
     final WallpaperService.Engine engine;
     int frames;
 

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.preference.PreferenceManager;
 
 import java.time.Duration;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The live wallpaper's engine drawing on a host surface: jobs 6 and 7.
@@ -150,5 +153,26 @@ public class LiveWallpaperTest {
         frames = surface.frames;
         wait(1000);
         assertEquals(frames, surface.frames);
+    }
+
+    @Test
+    public void redrawsAtTheNewSizeWhenTheSurfaceChanges() {
+        start();
+        surface.bitmap = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
+        surface.engine.onSurfaceChanged(surface.engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 320, 180);
+        wait(50);
+        assertEquals(WALLPAPER1, surface.bitmap.getPixel(310, 170));
+    }
+
+    @Test
+    public void keepsDrawingAfterAFrameThatCouldNotDraw() {
+        start();
+        // The host holds drawing back for one frame, so the engine gets no canvas.
+        ReflectionHelpers.setField(surface.engine, "mDrawingAllowed", false);
+        wait(50);
+        ReflectionHelpers.setField(surface.engine, "mDrawingAllowed", true);
+        int frames = surface.frames;
+        wait(50);
+        assertEquals(frames + 1, surface.frames);
     }
 }
