@@ -281,12 +281,15 @@ public class LordKrishnaLiveWallpaper extends WallpaperService {
 
         public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             super.onSurfaceChanged(holder, format, width, height);
-            // A new size restarts the flower layers one screen apart and rescales the flower.
-            screenWidth = width;
-            screenHeight = height;
-            firstY = 0;
-            secondY = -screenHeight;
-            loadFlower(flowerKey);
+            // A new size restarts the flower layers one screen apart and rescales the flower; the
+            // call that follows onSurfaceCreated at the same size leaves both as they are.
+            if (width != screenWidth || height != screenHeight) {
+                screenWidth = width;
+                screenHeight = height;
+                firstY = 0;
+                secondY = -screenHeight;
+                loadFlower(flowerKey);
+            }
         }
 
         /**
