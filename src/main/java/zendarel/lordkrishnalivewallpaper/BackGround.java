@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Shows the six wallpapers in a grid; tapping one stores its position and closes this screen.
@@ -29,7 +29,7 @@ public class BackGround extends AppCompatActivity {
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.background);
         AdView GoogleAd = (AdView) findViewById(R.id.adView);
-        GoogleAd.a(new c_2.a().b("B3EEABB8EE11C2BE770B684D95219ECB").b(getString(R.string.test_device_id)).a());
+        GoogleAd.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(getString(R.string.test_device_id)).build());
         if (!NetworkUtil.isConnected(getApplicationContext())) {
             // 8 is View.GONE, so the banner takes no layout space while offline.
             GoogleAd.setVisibility(8);

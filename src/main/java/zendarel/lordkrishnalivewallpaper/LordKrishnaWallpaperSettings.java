@@ -8,8 +8,9 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
 
 /**
  * Settings screen. Preferences written here are picked up by the wallpaper engine's own listener.
@@ -33,31 +34,31 @@ public class LordKrishnaWallpaperSettings extends PreferenceActivity implements 
     }
 
     /**
-     * BackGround opens either directly here or from the listener's c callback. The listener is set
-     * after the branch on every call.
+     * BackGround opens either directly here or from the listener's onAdClosed callback. The
+     * listener is set after the branch on every call.
      */
     private void openBackground() {
 
-        if (SplashScreen.interstitialAd.a()) {
-            SplashScreen.interstitialAd.b();
+        if (SplashScreen.interstitialAd.isLoaded()) {
+            SplashScreen.interstitialAd.show();
 
         } else {
             startActivity(new Intent(getApplicationContext(), BackGround.class));
         }
-        SplashScreen.interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        SplashScreen.interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void a(int i) {
-                SplashScreen.interstitialAd.a(SplashScreen.adRequest);
+            public void onAdFailedToLoad(int errorCode) {
+                SplashScreen.interstitialAd.loadAd(SplashScreen.adRequest);
             }
 
             @Override
-            public void c() {
-                SplashScreen.interstitialAd.a(SplashScreen.adRequest);
+            public void onAdClosed() {
+                SplashScreen.interstitialAd.loadAd(SplashScreen.adRequest);
                 Intent intent = new Intent(getApplicationContext(), BackGround.class);
                 startActivity(intent);
             }
@@ -73,7 +74,7 @@ public class LordKrishnaWallpaperSettings extends PreferenceActivity implements 
         // to show the entries added above.
         setContentView(R.layout.settings);
         AdView GoogleAd = (AdView) findViewById(R.id.adView);
-        GoogleAd.a(new c_2.a().b("B3EEABB8EE11C2BE770B684D95219ECB").b(getString(R.string.test_device_id)).a());
+        GoogleAd.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(getString(R.string.test_device_id)).build());
         if (!NetworkUtil.isConnected(getApplicationContext())) {
             // 8 is View.GONE.
             GoogleAd.setVisibility(8);

@@ -14,6 +14,6 @@ public class AdView extends View {
     }
 
     /** Loads an ad for the request; the stand-in has no ad to show. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

@@ -7,26 +7,26 @@ import android.content.Context;
  * Full-screen ad. Loading finishes with no ad and calls no listener.
  */
 public class InterstitialAd {
-    private a_2 listener;
+    private AdListener listener;
 
     public InterstitialAd(Context context) {
     }
 
     /** Whether an ad is loaded and can be shown: never here. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows the loaded ad; there is none here. */
-    public void b() {
+    public void show() {
     }
 
     /** Sets the listener of this ad's events. */
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads an ad for the request. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ad service's ad request (named by its shrunk name, as the app calls it).
+// Stand-in for the ad service's ad request.
 package com.google.android.gms.ads;
 
 import java.util.ArrayList;
@@ -7,26 +7,26 @@ import java.util.List;
 /**
  * An ad request: the test device ids that its builder was given.
  */
-public class c_2 {
+public class AdRequest {
     final List<String> testDevices;
 
-    c_2(List<String> testDevices) {
+    AdRequest(List<String> testDevices) {
         this.testDevices = testDevices;
     }
 
     /** Builder of a request. */
-    public static class a {
+    public static class Builder {
         private final List<String> testDevices = new ArrayList<String>();
 
         /** Adds a test device id. */
-        public a b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             testDevices.add(deviceId);
             return this;
         }
 
         /** Builds the request. */
-        public c_2 a() {
-            return new c_2(new ArrayList<String>(testDevices));
+        public AdRequest build() {
+            return new AdRequest(new ArrayList<String>(testDevices));
         }
     }
 }
