@@ -3,6 +3,7 @@ package zendarel.lordkrishnalivewallpaper;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
@@ -25,14 +26,13 @@ public class BackGround extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.background);
         AdView GoogleAd = (AdView) findViewById(R.id.adView);
         GoogleAd.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(getString(R.string.test_device_id)).build());
         if (!NetworkUtil.isConnected(getApplicationContext())) {
-            // 8 is View.GONE, so the banner takes no layout space while offline.
-            GoogleAd.setVisibility(8);
+            // The banner takes no layout space while offline.
+            GoogleAd.setVisibility(View.GONE);
         }
         WallpaperAdapter wallpaperAdapter = new WallpaperAdapter(this, this.wallpapers, false);
         GridView gridView = (GridView) BackGround.this.findViewById(R.id.gridView);

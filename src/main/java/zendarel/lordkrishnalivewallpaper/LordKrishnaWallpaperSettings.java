@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -67,8 +69,7 @@ public class LordKrishnaWallpaperSettings extends PreferenceActivity implements 
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         addPreferencesFromResource(R.xml.krishnawallpapersetting);
         // PreferenceActivity needs this layout to contain a ListView with the id android:id/list
         // to show the entries added above.
@@ -76,8 +77,7 @@ public class LordKrishnaWallpaperSettings extends PreferenceActivity implements 
         AdView GoogleAd = (AdView) findViewById(R.id.adView);
         GoogleAd.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(getString(R.string.test_device_id)).build());
         if (!NetworkUtil.isConnected(getApplicationContext())) {
-            // 8 is View.GONE.
-            GoogleAd.setVisibility(8);
+            GoogleAd.setVisibility(View.GONE);
         }
         getWindow().setBackgroundDrawableResource(R.drawable.krisha_wallpaper5);
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
