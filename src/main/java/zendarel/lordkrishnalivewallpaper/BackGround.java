@@ -19,8 +19,7 @@ public class BackGround extends AppCompatActivity {
     public BackGround() {
         // Order must match wallpaperIds in the live wallpaper engine, because the tapped position
         // is used as an index into that array.
-        int[] iArr = {R.drawable.krisha_wallpaper1, R.drawable.krisha_wallpaper2, R.drawable.krisha_wallpaper3, R.drawable.krisha_wallpaper4, R.drawable.krisha_wallpaper5, R.drawable.krisha_wallpaper6};
-        this.wallpapers = iArr;
+        this.wallpapers = new int[]{R.drawable.krisha_wallpaper1, R.drawable.krisha_wallpaper2, R.drawable.krisha_wallpaper3, R.drawable.krisha_wallpaper4, R.drawable.krisha_wallpaper5, R.drawable.krisha_wallpaper6};
     }
 
     @Override
@@ -28,14 +27,14 @@ public class BackGround extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.background);
-        AdView GoogleAd = (AdView) findViewById(R.id.adView);
+        AdView GoogleAd = findViewById(R.id.adView);
         GoogleAd.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(getString(R.string.test_device_id)).build());
         if (!NetworkUtil.isConnected(getApplicationContext())) {
             // The banner takes no layout space while offline.
             GoogleAd.setVisibility(View.GONE);
         }
         WallpaperAdapter wallpaperAdapter = new WallpaperAdapter(this, this.wallpapers, false);
-        GridView gridView = (GridView) BackGround.this.findViewById(R.id.gridView);
+        GridView gridView = findViewById(R.id.gridView);
         gridView.setAdapter(wallpaperAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

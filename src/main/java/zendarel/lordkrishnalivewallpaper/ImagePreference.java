@@ -32,8 +32,8 @@ public class ImagePreference extends Preference {
     @Override
     protected void onBindView(View view) {
         super.onBindView(view);
-        this.imageView = (ImageView) view.findViewById(R.id.recommend_image);
-        this.textView = (TextView) view.findViewById(R.id.recommend_text);
+        this.imageView = view.findViewById(R.id.recommend_image);
+        this.textView = view.findViewById(R.id.recommend_text);
         this.imageView.setImageResource(imageResId);
         this.textView.setText(text);
     }

@@ -115,7 +115,7 @@ public class LordKrishnaLiveWallpaper extends WallpaperService {
             SurfaceHolder holder = getSurfaceHolder();
             Canvas canvas = null;
             try {
-                canvas = (Canvas) holder.lockCanvas();
+                canvas = holder.lockCanvas();
                 // Reading the static index on every frame picks up a choice made in BackGround on
                 // the next tick.
                 backgroundBitmap = BitmapFactory.decodeResource(this.resources, wallpaperIds[BackGround.selectedWallpaper], null);
@@ -139,8 +139,8 @@ public class LordKrishnaLiveWallpaper extends WallpaperService {
 
 
                 if (WallpaperEngine.this.showFlowers) {
-                    canvas.drawBitmap(this.flowerBitmap, (float) firstX, (float) firstY, null);
-                    canvas.drawBitmap(this.flowerBitmap, (float) secondX, (float) secondY, null);
+                    canvas.drawBitmap(this.flowerBitmap, firstX, firstY, null);
+                    canvas.drawBitmap(this.flowerBitmap, secondX, secondY, null);
                 }
                 // Each mode switches frame on every tick. With a 50 ms delay, each light frame
                 // stays on screen for 50 ms.
@@ -301,7 +301,7 @@ public class LordKrishnaLiveWallpaper extends WallpaperService {
             System.out.println("Engine: onSurfaceCreate");
             Canvas canvas = null;
             try {
-                canvas = (Canvas) holder.lockCanvas();
+                canvas = holder.lockCanvas();
                 WallpaperEngine.this.screenHeight = canvas.getHeight();
                 WallpaperEngine.this.screenWidth = canvas.getWidth();
                 WallpaperEngine.this.firstX = 0;

@@ -74,7 +74,7 @@ public class LordKrishnaWallpaperSettings extends PreferenceActivity implements 
         // PreferenceActivity needs this layout to contain a ListView with the id android:id/list
         // to show the entries added above.
         setContentView(R.layout.settings);
-        AdView GoogleAd = (AdView) findViewById(R.id.adView);
+        AdView GoogleAd = findViewById(R.id.adView);
         GoogleAd.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(getString(R.string.test_device_id)).build());
         if (!NetworkUtil.isConnected(getApplicationContext())) {
             GoogleAd.setVisibility(View.GONE);
