@@ -24,14 +24,14 @@ public class LordKrishnaWallpaperSettings extends PreferenceActivity implements 
     Preference backgroundPreference;
 
     private void shareApp() {
-        String DC = getString(R.string.share_title);
-        String DV = getString(R.string.share_text);
-        String key = getString(R.string.share_text_content);
-        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+        String shareTitle = getString(R.string.share_title);
+        String shareText = getString(R.string.share_text);
+        String shareTextContent = getString(R.string.share_text_content);
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(android.content.Intent.EXTRA_SUBJECT, DC);
+        intent.putExtra(Intent.EXTRA_SUBJECT, shareTitle);
         // The two strings are joined with no separator, so any spacing has to be in the resources.
-        intent.putExtra(android.content.Intent.EXTRA_TEXT, DV + key);
+        intent.putExtra(Intent.EXTRA_TEXT, shareText + shareTextContent);
         startActivity(Intent.createChooser(intent, getTitle()));
     }
 
