@@ -37,8 +37,7 @@ public class CustomTextView extends TextView {
         // Views built in code have no attributes and keep the default typeface.
         if (attrs == null) return;
         TypedArray attrArray = getContext().obtainStyledAttributes(attrs, CustomAttributes.Styleable.CustomTextView);
-        // first styleable attribute holds the font asset path
-        String fontName = attrArray.getString(0);
+        String fontName = attrArray.getString(R.styleable.CustomTextView_fontAsset);
         if (fontName != null) {
             try {
                 Typeface customFont = Typeface.createFromAsset(getContext().getAssets(), fontName);
