@@ -138,7 +138,7 @@ public class LordKrishnaLiveWallpaper extends WallpaperService {
 
 
 
-                if (WallpaperEngine.this.showFlowers) {
+                if (showFlowers) {
                     canvas.drawBitmap(this.flowerBitmap, firstX, firstY, null);
                     canvas.drawBitmap(this.flowerBitmap, secondX, secondY, null);
                 }
@@ -159,7 +159,7 @@ public class LordKrishnaLiveWallpaper extends WallpaperService {
                             this.lightFrameIndex1 = 0;
                         }
 
-                    } else if (WallpaperEngine.this.animationMode == 1) {
+                    } else if (animationMode == 1) {
                         this.lightFrame2 = BitmapFactory.decodeResource(this.resources, this.lightIds[this.lightFrameIndex2], null);
                         this.lightFrame2 = Bitmap.createScaledBitmap(this.lightFrame2, this.screenWidth, this.screenHeight, true);
                         canvas.drawBitmap(this.lightFrame2, 0.0F, 0.0F, null);
