@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The live wallpaper's engine drawing on a host surface: jobs 6 and 7.
+ * The live wallpaper's engine drawing on a host surface, and its settings changing while it runs.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

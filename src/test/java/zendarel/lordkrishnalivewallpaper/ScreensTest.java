@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The screens as the launcher opens them: jobs 1 to 5 and 8.
+ * The screens as the launcher opens them: settings, sharing, the background picker and the font.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
